@@ -20,17 +20,20 @@ import com.daldavel.duiduipeng.sound.AssetsSound;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 public class GameActivityTest extends AppTest {
+	private ActivityController<GameActivity> controller;
 	private GameActivity activity;
 	private View overlay;
 	private View pauseTitle;
 
 	@Before
 	public void openGame() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		overlay = activity.findViewById(R.id.pausev);
 		pauseTitle = activity.findViewById(R.id.pausetit);
 	}
@@ -65,6 +68,8 @@ public class GameActivityTest extends AppTest {
 		assertEquals(GameOverActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		controller.pause(); // stops and releases the clock again
+		assertFalse(clock.isPlaying());
 	}
 
 	@Test
