@@ -46,7 +46,7 @@ public class GameActivity extends Activity implements AdMogoListener {
 	protected ProgressBar gameTime;
 	/**
 	 * Countdown in ticks of about 50 ms, so 2000 ticks is roughly 100 seconds. It is also the
-	 * progress bar maximum. The first tick waits 3 seconds after onCreate.
+	 * progress bar maximum. The first tick waits 3 seconds after onResume.
 	 */
 	private int index = 2000;// 游戏时间计算 for game time countdown index
 	Handler handle = new Handler();
@@ -112,9 +112,6 @@ public class GameActivity extends Activity implements AdMogoListener {
  	   adParams.bottomMargin = 0;
  	   adParams.gravity = Gravity.BOTTOM;
  	   addContentView(adMogoLayoutCode, adParams);
-
-		// 游戏时间主线程启动
-		handle.postDelayed(progress, 3000);
 	}
 
 	// 游戏计时
@@ -258,22 +255,38 @@ public class GameActivity extends Activity implements AdMogoListener {
 
 	// 暂停时调用 When onPause called, close the music.
 	protected void onPause() {
-		// All three sounds are released and the countdown is stopped whenever the activity leaves
-		// the foreground.
+		// The music, the clock, the countdown and the board's loop stop whenever the activity
+		// leaves the foreground; onResume starts them again.
 		bgMusic.stop();
-		bgMusic.release();
 		clock.stop();
-		clock.release();
-		timeoutSound.release();
 		handle.removeCallbacks(progress);
+		gameView.removeCallbacks(gameView);
 		super.onPause();
 	}
 
-	// 恢复时调用 When onResume called, run the game view
+	// 恢复时调用 When onResume called, run the game view, and the game unless paused or timed out
 	protected void onResume() {
 		gameView.run();
+		if (pauseTit.getVisibility() == View.INVISIBLE && index > 0) {
+			if (StartActivity.isMusic) {
+				bgMusic.loop();
+			}
+			if (index <= 100 && StartActivity.isSound) {
+				clock.loop();
+			}
+			// 游戏时间主线程启动
+			handle.postDelayed(progress, 3000);
+		}
 		super.onResume();
 
+	}
+
+	// 销毁时调用 When onDestroy called, release the sounds
+	protected void onDestroy() {
+		bgMusic.release();
+		clock.release();
+		timeoutSound.release();
+		super.onDestroy();
 	}
 
 	// 保存游戏状态信息 Save game status

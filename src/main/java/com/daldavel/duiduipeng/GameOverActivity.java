@@ -125,5 +125,11 @@ public class GameOverActivity extends Activity {
 			gameoverMusic.play();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		gameoverMusic.release();
+	}
 	
 }

@@ -444,8 +444,8 @@ public class GameView extends View implements Runnable {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// Input is ignored while anything slides or falls.
-			if (isDown || isExchange || isReExchange || moveFrame != 0) {
+			// Input is ignored while anything clears, slides or falls.
+			if (isClear || isDown || isExchange || isReExchange || moveFrame != 0) {
 				return super.onTouchEvent(event);
 			}
 
@@ -509,7 +509,7 @@ public class GameView extends View implements Runnable {
 	/* 按键处理：方向键移动光标，中键选中或取消选中 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		if (isDown || isExchange || isReExchange || moveFrame != 0) {
+		if (isClear || isDown || isExchange || isReExchange || moveFrame != 0) {
 			return super.onKeyDown(keyCode, msg);
 		}
 
@@ -536,7 +536,8 @@ public class GameView extends View implements Runnable {
 			if (isSelected) {
 				isSelected = false;
 			} else {
-				isSelected = true;
+				// The cursor starts off the board, where there is no block to select.
+				isSelected = currentX >= 0 && currentY >= 0;
 			}
 			selectedX = currentX;
 			selectedY = currentY;

@@ -101,6 +101,21 @@ public class GameActivityTest extends AppTest {
 	}
 
 	@Test
+	public void leavingAndComingBackGoesOnWithCountdownMusicAndOneBoardTick() {
+		idle(4000);
+		controller.pause().resume();
+		idle(4000);
+		int progress = activity.gameTime.getProgress();
+		idle(1000);
+		assertTrue(activity.gameTime.getProgress() < progress);
+		assertTrue(GameActivity.bgMusic.isPlaying());
+		GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view.isDown = true;
+		idle(100);
+		assertEquals(2, view.moveFrame);
+	}
+
+	@Test
 	public void logoutGoesBackToStart() {
 		menuItem(R.id.logout);
 		Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -100,6 +100,8 @@ public class GameViewTest extends AppTest {
 		assertEquals(30, GameView.gameScore);
 		assertEquals(1, GameView.getContinuous());
 		assertEquals(0, view.body[2][0]);
+		tapCell(3, 3); // ignored until the cleared cells are filled again
+		assertFalse(view.isSelected);
 	}
 
 	@Test
@@ -149,6 +151,8 @@ public class GameViewTest extends AppTest {
 	public void keysMoveCursorSelectAndSwap() {
 		view.requestFocusFromTouch();
 		noRunBoard();
+		key(KeyEvent.KEYCODE_DPAD_CENTER); // the cursor starts off the board
+		assertFalse(view.isSelected);
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		key(KeyEvent.KEYCODE_DPAD_LEFT);
