@@ -66,9 +66,6 @@ public class GameActivity extends Activity implements AdMogoListener {
 
 		bgMusic = new AssetsSound("bgmusic.mp3", this);
 		timeoutSound = new AssetsSound("timeout.mp3",this);
-		if (StartActivity.isMusic) {
-			bgMusic.loop();
-		}
 		clock = new AssetsSound("clock.mp3", this);
 
 		// LayoutInflater->View

@@ -68,7 +68,7 @@ public class GameActivityTest extends AppTest {
 		assertEquals(GameOverActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		controller.pause(); // stops and releases the clock again
+		controller.pause(); // stops the released clock again
 		assertFalse(clock.isPlaying());
 	}
 
