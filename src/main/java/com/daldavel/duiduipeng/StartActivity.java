@@ -65,7 +65,7 @@ public class StartActivity extends Activity {
 		}
 		else {
 			// Posted rather than called, so the menu layout is set after onCreate returns.
-			handle.post(mainAcitvity);
+			handle.post(showMenu);
 		}
 	}
 	
@@ -75,12 +75,12 @@ public class StartActivity extends Activity {
 			// Posted only from the logo branch of onCreate, so logo and logo_hide are already set
 			// here.
 			logo.startAnimation(logo_hide);
-			handle.postDelayed(mainAcitvity, 2000);
+			handle.postDelayed(showMenu, 2000);
 		}
 	};
 	
 	//设置界面效果，2秒后
-	Runnable mainAcitvity = new Runnable() {
+	Runnable showMenu = new Runnable() {
 		public void run() {
 			// Replaces the whole layout, so the buttons can be looked up only after this call.
 			setContentView(R.layout.main);
