@@ -120,10 +120,10 @@ public class GameActivity extends Activity implements AdMogoListener {
 
 			if (index > 0) {
 				gameTime.setProgress(index);
-				// Every 100 points of tempScroe buy 100 ticks (about 5 seconds), capped at the
+				// Every 100 points of tempScore buy 100 ticks (about 5 seconds), capped at the
 				// 2000-tick maximum. Only one bonus is granted per tick.
-				if (GameView.tempScroe >= 100) {
-					GameView.tempScroe = 0;
+				if (GameView.tempScore >= 100) {
+					GameView.tempScore = 0;
 					index = index + 100;
 					if (index > 2000) {
 						index = 2000;

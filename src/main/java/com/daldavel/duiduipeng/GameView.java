@@ -70,7 +70,7 @@ public class GameView extends View implements Runnable {
 	private Bitmap bmButtom;
 	private Bitmap bmTop;
 	public static int continuous = 0; // 默认是没有连对
-	public static int tempScroe = 0; // 一场的消除分数
+	public static int tempScore = 0; // 一场的消除分数
 	Bomb bomb; // 更新爆炸特效
 	Context context;
 
@@ -405,7 +405,7 @@ public class GameView extends View implements Runnable {
 					clear[i][j] = body[i][j] = 0;
 					// Each cleared cell scores 10.
 					gameScore += 10;
-					tempScroe += 10;
+					tempScore += 10;
 					// The combo and the sound go up once per call, however many cells clear.
 					if (clear3) // 1个以上则连对
 					{

@@ -21,7 +21,7 @@ public abstract class AppTest {
 		StartActivity.isSound = true;
 		GameView.BODY_H = 9;
 		GameView.gameScore = 0;
-		GameView.tempScroe = 0;
+		GameView.tempScore = 0;
 		GameView.continuous = 0;
 	}
 

@@ -75,8 +75,8 @@ public class GameActivityTest extends AppTest {
 	@Test
 	public void timeBonusNeverPassesFullTime() {
 		idle(2900);
-		GameView.tempScroe = 100;
-		while (GameView.tempScroe != 0) {
+		GameView.tempScore = 100;
+		while (GameView.tempScore != 0) {
 			idle(50);
 		}
 		assertEquals(2000, index());
