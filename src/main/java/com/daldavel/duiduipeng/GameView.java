@@ -425,8 +425,8 @@ public class GameView extends View implements Runnable {
 	}
 
 	/*绘制单个块*/
-	private void paintBlock(Canvas canvas, int xIndex, int x, int y) {
-		final int index = xIndex - 1;
+	private void paintBlock(Canvas canvas, int blockNumber, int x, int y) {
+		final int index = blockNumber - 1;
 		if (index >= 0 && index < block.length) {
 			canvas.save();
 			// Clip to the board so blocks sliding in from above row 0 stay hidden until they
@@ -699,9 +699,9 @@ public class GameView extends View implements Runnable {
 	}
 
 	/*显示短提示*/
-	public void showToast(String test)
+	public void showToast(String text)
 	{
-		Toast.makeText(context,test,Toast.LENGTH_SHORT ).show();
+		Toast.makeText(context,text,Toast.LENGTH_SHORT ).show();
 	}
 	public static void setContinuous(int continuous) {
 		GameView.continuous = continuous;
