@@ -252,33 +252,33 @@ public class GameView extends View implements Runnable {
 					break;
 
 				case 1:
-					paintBlock(canvas, body[i][j], s * (i - 1) + moveFrame * 10,
-							s * (j - 1) + moveFrame * 10);
+					paintBlock(canvas, body[i][j], s * (i - 1) + moveFrame * moveSpeed,
+							s * (j - 1) + moveFrame * moveSpeed);
 					break;
 				case 2:
 					paintBlock(canvas, body[i][j], s * i, s * (j - 1)
-							+ moveFrame * 10);
+							+ moveFrame * moveSpeed);
 					break;
 				case 3:
-					paintBlock(canvas, body[i][j], s * (i + 1) - moveFrame * 10, s * (j - 1)+ moveFrame * 10);
+					paintBlock(canvas, body[i][j], s * (i + 1) - moveFrame * moveSpeed, s * (j - 1)+ moveFrame * moveSpeed);
 					break;
 				case 4:
-					paintBlock(canvas, body[i][j], s * (i - 1) + moveFrame * 10,
+					paintBlock(canvas, body[i][j], s * (i - 1) + moveFrame * moveSpeed,
 							s * j);
 					break;
 				case 6:
-					paintBlock(canvas, body[i][j], s * (i + 1) - moveFrame * 10,
+					paintBlock(canvas, body[i][j], s * (i + 1) - moveFrame * moveSpeed,
 							s * j);
 					break;
 				case 7:
-					paintBlock(canvas, body[i][j], s * (i - 1) + moveFrame * 10,
-							s * (j + 1) - moveFrame * 10);
+					paintBlock(canvas, body[i][j], s * (i - 1) + moveFrame * moveSpeed,
+							s * (j + 1) - moveFrame * moveSpeed);
 					break;
 				case 8:
-					paintBlock(canvas, body[i][j], s * i, s * (j + 1) - moveFrame * 10);
+					paintBlock(canvas, body[i][j], s * i, s * (j + 1) - moveFrame * moveSpeed);
 					break;
 				case 9:
-					paintBlock(canvas, body[i][j], s * (i + 1) - moveFrame * 10, s * (j + 1) - moveFrame * 10);
+					paintBlock(canvas, body[i][j], s * (i + 1) - moveFrame * moveSpeed, s * (j + 1) - moveFrame * moveSpeed);
 					break;
 				}
 			}
@@ -311,7 +311,7 @@ public class GameView extends View implements Runnable {
 						if (k == 0) {
 							// The remainder keeps the sign of nextInt, so abs is needed; the
 							// result is 1-8.
-							body[i][k] = Math.abs(random.nextInt() % 8) + 1;// 随机加1
+							body[i][k] = Math.abs(random.nextInt() % blockCount) + 1;// 随机加1
 						} else {
 							body[i][k] = body[i][k - 1];
 						}
