@@ -185,8 +185,7 @@ public class GameActivity extends Activity implements AdMogoListener {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// 菜单选中事件处理方法
-		final int item_id = item.getItemId();
-		switch (item_id) {
+		switch (item.getItemId()) {
 		case R.id.pause:
 			gamePause();
 			break;
